@@ -1,0 +1,3 @@
+package com.cydevan.android.radiowave.repository
+
+data class StudySnapshot(val questionIndex: Int)
