@@ -91,10 +91,10 @@ class APP : Application() {
     }
 
     private fun initData() {
-        Constants.oldQuestionPool = true
+        Constants.isOldQuestionPool = true
         initDataForOldQuestionPool()
 
-        Constants.oldQuestionPool = false
+        Constants.isOldQuestionPool = false
         initDataForQuestionPool20250728()
     }
 
@@ -202,8 +202,11 @@ class APP : Application() {
 
         private const val TAG = "APP"
 
+        @get:JvmName("instance")
         lateinit var instance: APP
             private set
+
+        fun getInstance(): APP = instance
 
     }
 

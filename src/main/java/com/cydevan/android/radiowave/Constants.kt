@@ -11,7 +11,7 @@ object Constants {
         val A = CategoryConfig(
             NAME = CATEGORY_A,
             FILE_NAME = "A.json",
-            TOTAL_QUESTION_COUNT = 284 + 10 + 29 + 32 + 10,
+            TOTAL_QUESTION_COUNT = 30,
             EXAM_QUESTION_COUNT = 30,
             EXAM_SINGLE_CHOICE_QUESTION_COUNT = 30,
             EXAM_MULTI_CHOICE_QUESTION_COUNT = 0,
@@ -21,7 +21,7 @@ object Constants {
         val B = CategoryConfig(
             NAME = CATEGORY_B,
             FILE_NAME = "B.json",
-            TOTAL_QUESTION_COUNT = 551 + 13 + 107 + 7 + 11,
+            TOTAL_QUESTION_COUNT = 50,
             EXAM_QUESTION_COUNT = 50,
             EXAM_SINGLE_CHOICE_QUESTION_COUNT = 50,
             EXAM_MULTI_CHOICE_QUESTION_COUNT = 0,
@@ -31,7 +31,7 @@ object Constants {
         val C = CategoryConfig(
             NAME = CATEGORY_C,
             FILE_NAME = "C.json",
-            TOTAL_QUESTION_COUNT = 657 + 13 + 207 + 146 + 43,
+            TOTAL_QUESTION_COUNT = 80,
             EXAM_QUESTION_COUNT = 80,
             EXAM_SINGLE_CHOICE_QUESTION_COUNT = 80,
             EXAM_MULTI_CHOICE_QUESTION_COUNT = 0,
@@ -49,7 +49,7 @@ object Constants {
         val A = CategoryConfig(
             NAME = CATEGORY_A,
             FILE_NAME = "A-20250728.json",
-            TOTAL_QUESTION_COUNT = 122 + 31 + 168 + 96 + 256 + 10,
+            TOTAL_QUESTION_COUNT = 32 + 8,
             EXAM_QUESTION_COUNT = 40,
             EXAM_SINGLE_CHOICE_QUESTION_COUNT = 32,
             EXAM_MULTI_CHOICE_QUESTION_COUNT = 8,
@@ -59,7 +59,7 @@ object Constants {
         val B = CategoryConfig(
             NAME = CATEGORY_B,
             FILE_NAME = "B-20250728.json",
-            TOTAL_QUESTION_COUNT = 244 + 433 + 277 + 129 + 52 + 8,
+            TOTAL_QUESTION_COUNT = 45 + 15,
             EXAM_QUESTION_COUNT = 60,
             EXAM_SINGLE_CHOICE_QUESTION_COUNT = 45,
             EXAM_MULTI_CHOICE_QUESTION_COUNT = 15,
@@ -69,7 +69,7 @@ object Constants {
         val C = CategoryConfig(
             NAME = CATEGORY_C,
             FILE_NAME = "C-20250728.json",
-            TOTAL_QUESTION_COUNT = 204 + 516 + 356 + 136 + 70 + 0,
+            TOTAL_QUESTION_COUNT = 70 + 20,
             EXAM_QUESTION_COUNT = 90,
             EXAM_SINGLE_CHOICE_QUESTION_COUNT = 70,
             EXAM_MULTI_CHOICE_QUESTION_COUNT = 20,
@@ -79,7 +79,7 @@ object Constants {
     }
 
     object CATEGORY_MAP {
-        fun get(key: String): CategoryConfig = if (isOldQuestionPool) {
+        operator fun get(key: String): CategoryConfig = if (isOldQuestionPool) {
             when (key) {
                 CATEGORY_OLD.A.NAME -> CATEGORY_OLD.A
                 CATEGORY_OLD.B.NAME -> CATEGORY_OLD.B

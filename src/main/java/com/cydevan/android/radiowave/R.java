@@ -260,6 +260,7 @@ public final class R {
     public static int activity_restore_purchase=0x7f0b002b;
     public static int activity_search=0x7f0b002c;
     public static int activity_search_result=0x7f0b002d;
+    public static int activity_settings=0x7f0b0031;
     public static int activity_splash=0x7f0b002e;
     public static int activity_study=0x7f0b002f;
     public static int activity_webview=0x7f0b0030;

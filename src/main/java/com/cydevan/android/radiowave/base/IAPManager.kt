@@ -36,7 +36,8 @@ import retrofit2.http.Query
 
 object IAPManager {
     private val TAG = "IAPManager"
-    private val BASE_URL = "https://api.iap-backend.example/radiowave/"
+    private val BASE_URL = System.getProperty("radiowave.server")?.let { "$it/radiowave/" }
+        ?: "https://api.iap-backend.example/radiowave/"
 
     private lateinit var appContext: Context
     private val compositeDisposable : CompositeDisposable = CompositeDisposable()
@@ -137,13 +138,8 @@ object IAPManager {
         val query = LCQuery<LCObject>("Order")
         query.whereEqualTo("user", user)
         return query.findInBackground()
-            .map { orders ->
-                val isPro = orders.any { it.getString("status") == "PAID" }
-                saveIAPToLocal(isPro)
-                notifyIsPro(isPro)
-                isPro
-            }
-            .doOnError { L.d(TAG, "syncOrders error ${it.message}") }
+            .map(SyncOrdersPaidCheck::invoke)
+            .doOnError(SyncOrdersErrorLogger::invoke)
     }
 
     fun getOrders() : Observable<List<LCObject>> {
@@ -274,12 +270,6 @@ object IAPManager {
     }
 
     fun verifyWechatPay() : Observable<Boolean> {
-        return getOrders().flatMap { orders ->
-            // verify the latest order with the server, then refresh the pro status
-            val order = orders.lastOrNull() ?: return@flatMap Observable.just(false)
-            verifyWechatPayOrder(order.objectId)
-                .toObservable()
-                .flatMap { syncOrders() }
-        }
+        return getOrders().flatMap(VerifyWechatPayOrders::invoke)
     }
 }

@@ -67,7 +67,7 @@ object UserManager {
             Observable<LCNull> {
         L.d(TAG, "requestSmsCode")
         val smsOption = LCSMSOption()
-        smsOption.signatureName = "示例工作室"
+        smsOption.setSignatureName("示例工作室")
         if (captchaValidateToken.isNotEmpty()) {
             smsOption.setCaptchaValidateToken(captchaValidateToken)
         }

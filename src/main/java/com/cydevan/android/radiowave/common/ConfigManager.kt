@@ -21,7 +21,7 @@ object ConfigManager {
         fun getConfig(): Call<Config>
     }
 
-    private const val BASE_URL: String = "https://app-vendor.example"
+    private val BASE_URL: String = System.getProperty("radiowave.server") ?: "https://app-vendor.example"
 
     internal var config = Config()
     private val configService = Retrofit.Builder()

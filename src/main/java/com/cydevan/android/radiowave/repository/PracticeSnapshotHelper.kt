@@ -14,7 +14,7 @@ object PracticeSnapshotHelper {
     private val context: APP by lazy { APP.instance }
 
     private fun getModeKey(category: String, practiceMode: PracticeMode): String {
-        return if (Constants.isOldQuestionPool()) {
+        return if (Constants.isOldQuestionPool) {
             "${SP_KEY}_${category}_${practiceMode.name}"
         } else {
             val fileName = Constants.CATEGORY_MAP[category]!!.FILE_NAME

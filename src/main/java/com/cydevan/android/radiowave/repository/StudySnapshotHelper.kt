@@ -13,7 +13,7 @@ object StudySnapshotHelper {
     private val context: APP by lazy { APP.instance }
 
     private fun getKey(category: String): String {
-        return if (Constants.isOldQuestionPool()) {
+        return if (Constants.isOldQuestionPool) {
             "${SP_KEY}_${category}"
         } else {
             val fileName = Constants.CATEGORY_MAP[category]!!.FILE_NAME

@@ -92,10 +92,10 @@ class ExamActivity : BaseActivity() {
         binding.rvIndex.layoutManager = GridLayoutManager(getActivity(), 10, GridLayoutManager.VERTICAL, false)
 
         binding.viewQuestion.setup(supportFragmentManager,
-            isShowExplanation = false,
-            isShowStarButton = false,
-            isOrderedAnswer = true,
-            true
+            isNeedExplain = false,
+            isIndexVisible = false,
+            isTestState = true,
+            isAnswerVisible = true
         ) {
             updateUserAnsweredCountView()
         }
@@ -233,7 +233,7 @@ class ExamActivity : BaseActivity() {
         stopTimer()
         ExamSnapshotHelper.delete(category)
 
-        val score = questionItems.count { it.isUserAnswerCorrect() }
+        val score = questionItems.count { it.isUserAnswerCorrect }
         val id = UUID.randomUUID().toString()
         val examRecord = ExamRecord(id, category, score, timeSpend, System.currentTimeMillis(), questionItems)
 

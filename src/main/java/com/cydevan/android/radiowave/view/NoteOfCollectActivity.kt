@@ -25,7 +25,7 @@ class NoteOfCollectActivity : BaseActivity() {
     private var questionIndexInternal = 0
     private val questionIndex get() = questionIndexInternal
     private fun setQuestionIndex(value: Int) {
-        if (!IAPManager.isPro && value >= 5) {
+        if (!IAPManager.isPro() && value >= 5) {
             PaywallFragment("[基础版]笔记本只能查看前5题").show(
                 supportFragmentManager,
                 "PaywallFragment",

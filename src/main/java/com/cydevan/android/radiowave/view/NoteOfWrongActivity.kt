@@ -85,7 +85,7 @@ class NoteOfWrongActivity : BaseActivity() {
     }
 
     private fun obtainQuestions() {
-        questionItems = QuestionManager.select(category).filter { it.isWrong() }
+        questionItems = QuestionManager.select(category).filter { it.isWrong }
         questionItems.forEach { it.randomAnswer() }
         if (questionItems.isEmpty()) {
             ToastUtils.showLong("还没有错题")
@@ -116,7 +116,7 @@ class NoteOfWrongActivity : BaseActivity() {
         binding.tvSort.setOnClickListener {
             showSortOrderDialog()
         }
-        if (questionItem.isWrong()) {
+        if (questionItem.isWrong) {
             binding.tvDelete.visibility = View.VISIBLE
         } else {
             binding.tvDelete.visibility = View.GONE

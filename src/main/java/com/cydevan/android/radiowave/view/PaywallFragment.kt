@@ -34,7 +34,7 @@ class PaywallFragment(
 
     override fun onResume() {
         super.onResume()
-        if (IAPManager.isPro) {
+        if (IAPManager.isPro()) {
             binding.tvProState.text = "已解锁🔓"
         } else {
             binding.tvProState.text = "未解锁🔒"
@@ -44,7 +44,7 @@ class PaywallFragment(
     private fun initView() {
         binding.ivClose.setOnClickListener { dismiss() }
 
-        if (IAPManager.isPro) {
+        if (IAPManager.isPro()) {
             binding.tvProState.text = "当前状态：已解锁🔓"
         } else {
             binding.tvProState.text = "当前状态：未解锁🔒"

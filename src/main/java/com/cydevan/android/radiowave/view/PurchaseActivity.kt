@@ -139,7 +139,7 @@ class PurchaseActivity : BaseActivity() {
      */
     private fun updateLayoutByUserLogin() {
         //根据登录状态决定布局
-        val currentUser = UserManager.currentUser
+        val currentUser = UserManager.getCurrentUser()
         if (currentUser == null) {
             Log.d(TAG, "当前用户 未登录：")
             binding.layoutAlreadyLogin.visibility = View.GONE
@@ -387,7 +387,7 @@ class PurchaseActivity : BaseActivity() {
      */
     private fun purchase() {
         //获得当前登录的用户 <avUser>
-        val user = UserManager.currentUser ?: return
+        val user = UserManager.getCurrentUser() ?: return
 
         //支付对话框
         val loadingDialog = LoadingDialogFragment.newInstance()
@@ -396,10 +396,10 @@ class PurchaseActivity : BaseActivity() {
         initIsProListener()
 
         Observable.just(user)
-            .flatMap(PurchaseActivityPurchaseClosure)
-            .filter(PurchaseActivityPurchaseClosure2)
-            .flatMap(PurchaseActivityPurchaseClosure3)
-            .flatMap(PurchaseActivityPurchaseClosure4)
+            .flatMap(PurchaseActivityPurchaseClosure::invoke)
+            .filter(PurchaseActivityPurchaseClosure2::invoke)
+            .flatMap(PurchaseActivityPurchaseClosure3::invoke)
+            .flatMap(PurchaseActivityPurchaseClosure4::invoke)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : io.reactivex.Observer<IAPManager.Response<IAPManager.WechatPayOrder>> {

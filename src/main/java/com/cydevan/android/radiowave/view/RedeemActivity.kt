@@ -83,13 +83,13 @@ class RedeemActivity: BaseActivity() {
         }
 
         binding.tvPrivacyPolicy.setOnClickListener {
-            val url = ConfigManager.get().getPrivacyPolicyUrl()
+            val url = ConfigManager.get().privacyPolicyUrl
             WebViewActivity.start(activity, url)
 
         }
 
         binding.tvTos.setOnClickListener {
-            val url = ConfigManager.get().getTermOfServiceUrl()
+            val url = ConfigManager.get().termOfServiceUrl
             WebViewActivity.start(activity, url)
         }
     }
@@ -252,11 +252,11 @@ class RedeemActivity: BaseActivity() {
             .flatMap { _: LCObject ->
                 IAPManager.syncOrders()
             }
-            .filter(RedeemActivityLoginAndRedeemClosure2)
-            .flatMap(RedeemActivityLoginAndRedeemClosure3(redeemCode))
-            .filter(RedeemActivityLoginAndRedeemClosure4)
-            .flatMap(RedeemActivityLoginAndRedeemClosure5)
-            .flatMap(RedeemActivityLoginAndRedeemClosure6)
+            .filter(RedeemActivityLoginAndRedeemClosure2::invoke)
+            .flatMap(RedeemActivityLoginAndRedeemClosure3(redeemCode)::invoke)
+            .filter(RedeemActivityLoginAndRedeemClosure4::invoke)
+            .flatMap(RedeemActivityLoginAndRedeemClosure5::invoke)
+            .flatMap(RedeemActivityLoginAndRedeemClosure6::invoke)
             .observeOn(AndroidSchedulers.mainThread()) // 指定后续操作在 Main 线程
             .subscribe(object: Observer<Boolean> {
                 override fun onSubscribe(d: Disposable) {

@@ -43,6 +43,7 @@ class RestorePurchaseActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityRestorePurchaseBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        initData()
         initView()
         updateView()
     }
@@ -249,15 +250,7 @@ class RestorePurchaseActivity : BaseActivity() {
 
         val dlgFragment = LoadingDialogFragment.newInstance()
         UserManager.login(phoneNumber, _smsCode)
-            .concatMap { userInfo ->
-
-                // Map the logged-in user to its PRO flag
-                Observable.create<Boolean> { emitter ->
-
-                    val isPro = userInfo.get("isPro").toString().toBoolean()
-                    emitter.onNext(isPro)
-                }
-            }
+            .concatMap(RestorePurchaseActivityRestorePurchaseClickedClosure::invoke)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<Boolean> {
 

@@ -66,7 +66,7 @@ class SearchActivity : BaseActivity() {
     }
 
     private fun initView() {
-        binding.tvTitleBarTitle.text = "$category类题库搜索"
+        binding.tvTitleBarTitle.text = "${category}类题库搜索"
         binding.ivTitleBarLeft.setOnClickListener { finish() }
         binding.rv.layoutManager = LinearLayoutManager(getActivity())
         rvAdapter = SearchRvAdapter(

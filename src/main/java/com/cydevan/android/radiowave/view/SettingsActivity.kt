@@ -88,7 +88,7 @@ class SettingsActivity: BaseActivity() {
             this.import()
         }
         binding.tvHowToExportOrImport.setOnClickListener {
-            val url = ConfigManager.get().getHowToExportAndImportNoteUrl()
+            val url = ConfigManager.get().howToExportAndImportNoteUrl
             WebViewActivity.start(getActivity(), url)
         }
         binding.tvShare.setOnClickListener {
@@ -100,7 +100,7 @@ class SettingsActivity: BaseActivity() {
                 💯
                 电波浪拥有学习模式，练习模式，模拟考试，错题本，收藏题目笔记本几大功能
                 📱
-                APP介绍： ${ConfigManager.get().getAppUrl()}""".trimIndent())
+                APP介绍： ${ConfigManager.get().appUrl}""".trimIndent())
         }
         binding.tvAbout.setOnClickListener {
             AboutActivity.start(getActivity())

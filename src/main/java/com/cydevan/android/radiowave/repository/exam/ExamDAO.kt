@@ -73,7 +73,8 @@ internal class ExamDAO {
         val content = cursor.getString(cursor.getColumnIndexOrThrow("content"))
         val gson = Gson()
         val type: Type
-        val questionItems: List<QuestionItem> = if (Constants.isOldQuestionPool) {
+        // records written by ExamActivity now are in the current format in both pools
+        val questionItems: List<QuestionItem> = if (Constants.isOldQuestionPool && content.contains("\"correctAnswer\"")) {
             type = object : TypeToken<List<OldQuestionItem>>() {}.type
             gson.fromJson<List<OldQuestionItem>>(content, type).map {
                 QuestionItem(
@@ -81,7 +82,7 @@ internal class ExamDAO {
                     question = it.question,
                     answers = it.answers,
                     correctAnswers = setOf(it.correctAnswer),
-                    selectedAnswers = it.userAnswer?.let { ans -> mutableSetOf(ans) } ?: mutableSetOf(),
+                    userAnswers = it.userAnswer?.let { ans -> mutableSetOf(ans) } ?: mutableSetOf(),
                     wrongTime = it.wrongTime,
                     wrongCount = it.wrongCount,
                     correctCount = it.correctCount,

@@ -28,7 +28,7 @@ object ExamSnapshotHelper {
         val examSnapshot = gson.fromJson<ExamSnapshot>(value, ExamSnapshot::class.java)
 
         // 切换题库后检查快照是否有效
-        if (Constants.isOldQuestionPool()) {
+        if (Constants.isOldQuestionPool) {
             if (examSnapshot == null) {
                 return null
             }
@@ -53,7 +53,7 @@ object ExamSnapshotHelper {
      * 新题库 题库文件名 Extra Advanced General
      */
     private fun getKey(category: String): String {
-        return if (Constants.isOldQuestionPool()) {
+        return if (Constants.isOldQuestionPool) {
             SP_KEY + "_" + category
         } else {
             val categoryItem = Constants.CATEGORY_MAP[category]

@@ -74,7 +74,7 @@ class QuestionDAO {
         val db = DBManager.getDBHelper().writableDatabase
         db.beginTransaction()
         questions.forEach {
-            if (Constants.isOldQuestionPool()) {
+            if (Constants.isOldQuestionPool) {
                 InsertSQLiteStatementForOldQuestionPool(db).apply {
                     bindData(it)
                     this.get().executeInsert()
@@ -130,7 +130,7 @@ WHERE category = ? """.trimMargin(),
             QuestionItem(
                 id = getString(getColumnIndexOrThrow("id")),
                 question = this,
-                options = listOf(answer0, answer1, answer2, answer3),
+                answers = listOf(answer0, answer1, answer2, answer3),
                 correctAnswers = correctAnswers.toSet(),
                 isWrong = getInt(getColumnIndexOrThrow("isWrong")) != 0,
                 wrongCount = getInt(getColumnIndexOrThrow("wrongCount")),
@@ -146,7 +146,7 @@ WHERE category = ? """.trimMargin(),
 
     private fun Cursor.obtainQuestion(): Question {
         val (correctAnswers, questionIdOld, paragraph) =
-            if (Constants.isOldQuestionPool()) {
+            if (Constants.isOldQuestionPool) {
                 Triple(
                     listOf(0),
                     "",
