@@ -28,6 +28,7 @@ class AppLauncher {
     @Test
     fun start() {
         val context = RuntimeEnvironment.getApplication()
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java, "${context.packageName}.com.squareup.picasso")
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val launcher = Class.forName(intent.component!!.className) as Class<Activity>

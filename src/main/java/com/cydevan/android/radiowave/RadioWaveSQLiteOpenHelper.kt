@@ -45,25 +45,11 @@ class RadioWaveSQLiteOpenHelper(
 
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
         L.d(DB_NAME, "onUpgrade : $oldVersion -> $newVersion")
-        // 逐步升级
-        for (i in oldVersion + 1..newVersion) {
-            doUpgrade(db, i)
-        }
     }
-
 
     override fun onConfigure(db: SQLiteDatabase) {
         super.onConfigure(db)
         db.enableWriteAheadLogging()
-    }
-
-
-    // 在此处实现单个版本的数据库升级
-    private fun doUpgrade(db: SQLiteDatabase, newVersion: Int) {
-        db.beginTransaction()
-
-        db.setTransactionSuccessful()
-        db.endTransaction()
     }
 
 

@@ -31,6 +31,11 @@ abstract class AppTestBase {
         }
     }
 
+    @org.junit.Before
+    fun installProviders() {
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java, "${APP.instance.packageName}.com.squareup.picasso")
+    }
+
     @After
     fun resetApp() {
         RadioWaveOldSQLiteOpenHelper.get().apply { close(); closeDB() }

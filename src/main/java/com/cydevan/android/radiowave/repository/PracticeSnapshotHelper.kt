@@ -11,7 +11,7 @@ object PracticeSnapshotHelper {
     private const val SP_KEY = "PracticeSnapshot"
 
     private val gson: Gson by lazy { Gson() }
-    private val context: APP by lazy { APP.instance }
+    private val context: APP get() = APP.instance
 
     private fun getModeKey(category: String, practiceMode: PracticeMode): String {
         return if (Constants.isOldQuestionPool) {

@@ -10,7 +10,7 @@ object StudySnapshotHelper {
     private const val SP_KEY = "StudySnapshot"
 
     private val gson: Gson by lazy { Gson() }
-    private val context: APP by lazy { APP.instance }
+    private val context: APP get() = APP.instance
 
     private fun getKey(category: String): String {
         return if (Constants.isOldQuestionPool) {
