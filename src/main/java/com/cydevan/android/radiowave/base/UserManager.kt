@@ -76,7 +76,7 @@ object UserManager {
 
     fun login(phoneNumber: String, smsCode: Int): Observable<LCObject> {
         L.d(TAG, "login")
-        return LCUser.signUpOrLoginByMobilePhoneInBackground(phoneNumber, smsCode.toString())
+        return LCUser.signUpOrLoginByMobilePhoneInBackground(phoneNumber, smsCode.toString().padStart(6, '0'))
             .concatMap { user: LCUser ->
                 Log.d(TAG, "登录注册成功。objectId：" + user.objectId);
                 user.put("deviceId", getDeviceId())
