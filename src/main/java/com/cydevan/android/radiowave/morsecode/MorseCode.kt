@@ -85,7 +85,7 @@ class MorseCode(context: Context) {
         val hz = SPUtils.getInt(appContext, SP_FILE_NAME, SP_KEY_PITCH, DEFAULT_PITCH).coerceIn(1, SAMPLE_RATE / 2)
         dotDuration = dot
         pitch = hz
-        L.d(TAG, "playMorseCode dotDuration=$dot pitch=$hz ${text2MorseCode(text)}")
+        L.d(TAG, "playMorseCode dotDuration=$dot pitch=$hz $text")
         val thread = Thread({ runPlay(generatePcm(words, dot, hz)) }, "MorseCodePlayer")
         synchronized(lock) { playThread = thread }
         notifyState(true)
