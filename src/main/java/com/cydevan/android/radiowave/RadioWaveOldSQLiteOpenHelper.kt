@@ -22,6 +22,7 @@ class RadioWaveOldSQLiteOpenHelper(
     ) {
 
     fun closeDB() {
+        close()
         sInstance = null
     }
 

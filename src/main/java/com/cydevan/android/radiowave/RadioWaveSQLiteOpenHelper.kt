@@ -27,6 +27,7 @@ class RadioWaveSQLiteOpenHelper(
     ) {
 
     fun closeDB() {
+        close()
         sInstance = null
     }
 

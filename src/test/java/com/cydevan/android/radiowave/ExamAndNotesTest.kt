@@ -203,9 +203,14 @@ class ExamAndNotesTest : AppTestBase() {
         c.pause().stop().destroy()
         val s = ExamSnapshotHelper.load("A")!!
         ExamSnapshotHelper.save("A", s.questionItems, s.index, Constants.CATEGORY_MAP["A"].EXAM_DURATION - 1000)
-        exam = Robolectric.buildActivity(ExamActivity::class.java, examIntent()).setup().get()
+        c = Robolectric.buildActivity(ExamActivity::class.java, examIntent()).setup()
+        exam = c.get()
+        fun leaveAndReturn() = c.pause().resume().also { Thread.sleep(300); idle() }
         waitUntil { (ShadowDialog.getLatestDialog() as? XAlertDialog)?.title() == "时间到了" }
+        leaveAndReturn()
         dialog().press(BUTTON_POSITIVE)
+        leaveAndReturn()
+        assertEquals(1, ShadowDialog.getShownDialogs().count { (it as? XAlertDialog)?.title() == "时间到了" })
         assertEquals("您答对了1道题", dialog().message())
         dialog().press(BUTTON_NEGATIVE)
         assertEquals("确认退出考试吗？", dialog().title())

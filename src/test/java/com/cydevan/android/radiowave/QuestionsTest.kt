@@ -30,6 +30,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 
 class QuestionsTest : AppTestBase() {
 
@@ -85,6 +86,14 @@ class QuestionsTest : AppTestBase() {
         rv.layout(0, 0, 5000, 5000)
         (0 until rv.adapter!!.itemCount).map { rv.findViewHolderForAdapterPosition(it)!!.itemView }
             .first { it.v<TextView>(R.id.textNumber).text == "$n" }.tap()
+    }
+
+    /** Class A's study screen rotated while the sheet that [id] opens shows: the sheet closes, the screen stays. */
+    private fun studyRotatedWith(id: Int) = Robolectric.buildActivity(StudyActivity::class.java,
+        Intent(app, StudyActivity::class.java).putExtra("ARG_CATEGORY", "A")).setup().run {
+        get().click(id); recreate(); idle()
+        assertTrue(get().supportFragmentManager.fragments.isEmpty())
+        get()
     }
 
     @Test
@@ -144,6 +153,7 @@ class QuestionsTest : AppTestBase() {
         }
         assertEquals("当前题目：21 / 40", study(R.id.tvCategoryANewPool).text(R.id.tvCurrentIndex))
         assertEquals("当前题目：2 / 30", study(R.id.tvCategoryAOldPool).text(R.id.tvCurrentIndex))
+        assertEquals("当前题目：2 / 30", studyRotatedWith(R.id.layoutCurrentIndex).text(R.id.tvCurrentIndex))
     }
 
     @Test
@@ -291,6 +301,7 @@ class QuestionsTest : AppTestBase() {
         n.sheet("NoteEditFragment").v<View>(R.id.tvDelete).tap()
         assertEquals("收藏", n.text(R.id.tvNoteToggle))
         assertFalse(item("A", "MC1-0001").isCollect)
+        assertEquals("收藏", studyRotatedWith(R.id.layoutNoteToggle).text(R.id.tvNoteToggle))
     }
 
     @Test

@@ -46,7 +46,7 @@ object UserManager {
     fun syncCurrentUser() {
         val query = LCUser.getQuery()
         val requestStorageToken: Observable<List<LCUser>> = query.findInBackground()
-        requestStorageToken.subscribe { }
+        requestStorageToken.subscribe({ }, { L.e(TAG, "syncCurrentUser", it) })
     }
 
     fun requestImageCaptcha(): Observable<LCCaptchaDigest> {

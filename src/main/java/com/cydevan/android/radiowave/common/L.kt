@@ -62,11 +62,11 @@ object L {
     private fun writeLogToFile(level: String, tag: String, msg: String?) {
         if (msg.isNullOrEmpty()) return
         try {
-            val writer = FileWriter(logFile, true)
-            val timestamp = dateFormat.format(Date())
-            writer.append("$timestamp [$level] $tag: $msg\n")
-            writer.flush()
-            writer.close()
+            FileWriter(logFile, true).use { writer ->
+                val timestamp = synchronized(dateFormat) { dateFormat.format(Date()) }
+                writer.append("$timestamp [$level] $tag: $msg\n")
+                writer.flush()
+            }
         } catch (e: IOException) {
             Log.e("LogToFile", "Error writing log to file", e)
         }

@@ -58,14 +58,14 @@ object CSVHelper {
                 "answer0", "answer1", "answer2", "answer3", "collectNote"
             )
         )
-        for (q in questionItems) {
-            csvPrinter.printRecord(
-                q.question.category, q.question.questionId, q.question.question, q.question.answer0,
-                q.question.answer1, q.question.answer2, q.question.answer3, q.collectNote
-            )
+        csvPrinter.use {
+            for (q in questionItems) {
+                csvPrinter.printRecord(
+                    q.question.category, q.question.questionId, q.question.question, q.question.answer0,
+                    q.question.answer1, q.question.answer2, q.question.answer3, q.collectNote
+                )
+            }
         }
-
-        csvPrinter.close()
         writer.close()
     }
 }

@@ -39,6 +39,7 @@ class ExamActivity : BaseActivity() {
     private var timeSpend = 0L
     private var questionIndex = 0
     private var isSubmitted = false
+    private var isTimeUp = false
 
     private lateinit var category: String
     private lateinit var questionItems: List<QuestionItem>
@@ -57,7 +58,7 @@ class ExamActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        startTimer()
+        if (!isSubmitted && !isTimeUp) startTimer()
     }
 
     override fun onPause() {
@@ -207,6 +208,7 @@ class ExamActivity : BaseActivity() {
 
         if (timeSpend >= CATEGORY_MAP[category].EXAM_DURATION) {
             stopTimer()
+            isTimeUp = true
             AlertDialog.Builder(getActivity())
                     .setTitle("时间到了")
                     .setPositiveButton("交卷") { dialog, _ ->

@@ -18,11 +18,17 @@ import android.os.Bundle
  * 选台
  */
 class IndexPickerFragment(
-    var index: Int,
-    val count: Int,
-    private val onClick: (Int) -> Unit
+    var index: Int = 0,
+    val count: Int = 0,
+    private val onClick: (Int) -> Unit = {}
 ) : BottomSheetDialogFragment() {
     private lateinit var binding: FragmentIndexPickerBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // 系统重建时回调已丢失，关闭选台
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -12,12 +12,23 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 /**
  * 收藏题目并编辑笔记，或取消收藏
  */
-class NoteEditFragment(
-    private val questionItem: QuestionItem,
-    private val onChanged: () -> Unit
-) : BottomSheetDialogFragment() {
+class NoteEditFragment() : BottomSheetDialogFragment() {
+
+    private lateinit var questionItem: QuestionItem
+    private var onChanged: () -> Unit = {}
 
     private lateinit var binding: FragmentNoteEditBinding
+
+    constructor(questionItem: QuestionItem, onChanged: () -> Unit) : this() {
+        this.questionItem = questionItem
+        this.onChanged = onChanged
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // 系统重建时题目与回调已丢失，关闭
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
