@@ -38,8 +38,8 @@ abstract class AppTestBase {
 
     @After
     fun resetApp() {
-        RadioWaveOldSQLiteOpenHelper.get().apply { close(); closeDB() }
-        RadioWaveSQLiteOpenHelper.get().apply { close(); closeDB() }
+        RadioWaveOldSQLiteOpenHelper.get().closeDB()
+        RadioWaveSQLiteOpenHelper.get().closeDB()
         runCatching { LCUser.logOut() }
         StandInServer.reset()
     }

@@ -206,11 +206,13 @@ class ExamAndNotesTest : AppTestBase() {
         c = Robolectric.buildActivity(ExamActivity::class.java, examIntent()).setup()
         exam = c.get()
         fun leaveAndReturn() = c.pause().resume().also { Thread.sleep(300); idle() }
-        waitUntil { (ShadowDialog.getLatestDialog() as? XAlertDialog)?.title() == "时间到了" }
+        fun shown(title: String) = ShadowDialog.getShownDialogs().map { it as XAlertDialog }.filter { it.title() == title }
+        exam.click(R.id.tvSubmit) // the time runs out while the hand-in is being confirmed
+        waitUntil { shown("时间到了").isNotEmpty() }
         leaveAndReturn()
-        dialog().press(BUTTON_POSITIVE)
+        shown("确认交卷吗").single().press(BUTTON_POSITIVE)
         leaveAndReturn()
-        assertEquals(1, ShadowDialog.getShownDialogs().count { (it as? XAlertDialog)?.title() == "时间到了" })
+        shown("时间到了").single().press(BUTTON_POSITIVE)
         assertEquals("您答对了1道题", dialog().message())
         dialog().press(BUTTON_NEGATIVE)
         assertEquals("确认退出考试吗？", dialog().title())

@@ -231,6 +231,7 @@ class ExamActivity : BaseActivity() {
     }
 
     private fun submit() {
+        if (isSubmitted) return
         isSubmitted = true
         stopTimer()
         ExamSnapshotHelper.delete(category)
