@@ -371,8 +371,8 @@ class QuestionsTest : AppTestBase() {
         val loaded = banks()
         assertEquals(listOf(30, 50, 80, 40, 60, 90), loaded.map { it[0] })
         assertEquals(configs.map { listOf(it.TOTAL_QUESTION_COUNT, it.EXAM_MULTI_CHOICE_QUESTION_COUNT) }, loaded)
-        RadioWaveOldSQLiteOpenHelper.get().apply { close(); closeDB() }
-        RadioWaveSQLiteOpenHelper.get().apply { close(); closeDB() }
+        RadioWaveOldSQLiteOpenHelper.get().closeDB()
+        RadioWaveSQLiteOpenHelper.get().closeDB()
         app.onCreate()
         assertFalse(Constants.isOldQuestionPool)
         assertEquals(loaded, banks())
