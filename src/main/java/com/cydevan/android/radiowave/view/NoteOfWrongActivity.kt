@@ -103,7 +103,7 @@ class NoteOfWrongActivity : BaseActivity() {
         binding.tvCurrentIndex.text = "当前题目：${questionIndex + 1} / ${questionItems.size}"
         binding.tvCurrentIndex.setOnClickListener {
             val totalQuestion = questionItems.size
-            IndexPickerFragment(questionIndex, totalQuestion, NoteOfWrongActivityUpdateViewBottomSheetClosure1x1(this))
+            IndexPickerFragment(questionIndex, totalQuestion, NoteOfWrongIndexPickedCallback(this))
                 .show(supportFragmentManager, "IndexPickerFragment")
         }
         val sortOrderShowString = when (sortOrder) {

@@ -81,7 +81,7 @@ class PracticeActivity : BaseActivity() {
         }
 
         binding.tvCurrentIndex.setOnClickListener {
-            IndexPickerFragment(questionIndex, questionItems.size, PracticeActivityInitViewBottomSheetClosure2x1(this)).show(supportFragmentManager, "IndexPickerFragment")
+            IndexPickerFragment(questionIndex, questionItems.size, PracticeIndexPickedCallback(this)).show(supportFragmentManager, "IndexPickerFragment")
         }
         binding.tvSubmit.setOnClickListener {
             submit()
@@ -132,7 +132,7 @@ class PracticeActivity : BaseActivity() {
         } else {
             questionIndex = snapshot.questionIndex
             // restore the saved order of the shuffled questions
-            questionItems = raw.sortedWith(PracticeActivityObtainRandomDataInlinedCompareByClosure(snapshot.questionItemIds.withIndex().associate { (index, qid) -> qid to index }))
+            questionItems = raw.sortedWith(SnapshotOrderComparator(snapshot.questionItemIds.withIndex().associate { (index, qid) -> qid to index }))
         }
         questionItems.forEach {
             it.randomAnswer()
@@ -141,7 +141,7 @@ class PracticeActivity : BaseActivity() {
 
     private fun obtainWrongFirstData() {
         questionIndex = 0
-        questionItems = QuestionManager.select(category).sortedWith(PracticeActivityObtainWrongFirstDataInlinedThenByDescendingClosure(PracticeActivityObtainWrongFirstDataInlinedCompareByDescendingClosure()))
+        questionItems = QuestionManager.select(category).sortedWith(ThenByWrongRatioDescendingComparator(WrongCountDescendingComparator()))
         questionItems.forEach {
             it.randomAnswer()
         }
@@ -149,7 +149,7 @@ class PracticeActivity : BaseActivity() {
 
     private fun obtainRawFirstData() {
         questionIndex = 0
-        questionItems = QuestionManager.select(category).sortedWith(PracticeActivityObtainRawFirstDataInlinedSortedByClosure())
+        questionItems = QuestionManager.select(category).sortedWith(AnsweredCountComparator())
         questionItems.forEach {
             it.randomAnswer()
         }

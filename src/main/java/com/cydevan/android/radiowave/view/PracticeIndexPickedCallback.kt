@@ -3,7 +3,7 @@ package com.cydevan.android.radiowave.view
 import java.util.LinkedHashSet
 
 // Jumps to the picked question and resets its answer state.
-internal class PracticeActivityInitViewBottomSheetClosure2x1(private val activity: PracticeActivity): (Int) -> Unit {
+internal class PracticeIndexPickedCallback(private val activity: PracticeActivity): (Int) -> Unit {
     override
     fun invoke(index: Int) {
         activity.questionIndex = index

@@ -3,7 +3,7 @@ package com.cydevan.android.radiowave.view
 import com.cydevan.android.radiowave.repository.question.QuestionItem
 
 // On a tie of the base comparator, orders by wrong-answer ratio, highest first.
-class PracticeActivityObtainWrongFirstDataInlinedThenByDescendingClosure(private val base: Comparator<QuestionItem>) : Comparator<QuestionItem> {
+class ThenByWrongRatioDescendingComparator(private val base: Comparator<QuestionItem>) : Comparator<QuestionItem> {
     override
     fun compare(o1: QuestionItem, o2: QuestionItem): Int {
         var v = this.base.compare(o1, o2)
