@@ -105,8 +105,8 @@ class APP : Application() {
 
         val questionList = mutableListOf<Question>()
 
-        if (QuestionManager.count("A") != Constants.CATEGORY_MAP["A"]!!.TOTAL_QUESTION_COUNT) {
-            val inputStreamA = assets.open(Constants.CATEGORY_MAP["A"]!!.FILE_NAME)
+        if (QuestionManager.count("A") != Constants.CATEGORY_MAP["A"].TOTAL_QUESTION_COUNT) {
+            val inputStreamA = assets.open(Constants.CATEGORY_MAP["A"].FILE_NAME)
             val jsonStringA = inputStreamA.bufferedReader().use { it.readText() }
             val time1 = System.currentTimeMillis()
             L.d(TAG, "initData read duration A ${time1 - begin}")
@@ -116,8 +116,8 @@ class APP : Application() {
             )
             questionList.addAll(questionListTemp)
         }
-        if (QuestionManager.count("B") != Constants.CATEGORY_MAP["B"]!!.TOTAL_QUESTION_COUNT) {
-            val inputStreamB = assets.open(Constants.CATEGORY_MAP["B"]!!.FILE_NAME)
+        if (QuestionManager.count("B") != Constants.CATEGORY_MAP["B"].TOTAL_QUESTION_COUNT) {
+            val inputStreamB = assets.open(Constants.CATEGORY_MAP["B"].FILE_NAME)
             val jsonStringB = inputStreamB.bufferedReader().use { it.readText() }
             val time2 = System.currentTimeMillis()
             L.d(TAG, "initData read duration B ${time2 - begin}")
@@ -127,8 +127,8 @@ class APP : Application() {
             )
             questionList.addAll(questionListTemp)
         }
-        if (QuestionManager.count("C") != Constants.CATEGORY_MAP["C"]!!.TOTAL_QUESTION_COUNT) {
-            val inputStreamC = assets.open(Constants.CATEGORY_MAP["C"]!!.FILE_NAME)
+        if (QuestionManager.count("C") != Constants.CATEGORY_MAP["C"].TOTAL_QUESTION_COUNT) {
+            val inputStreamC = assets.open(Constants.CATEGORY_MAP["C"].FILE_NAME)
             val jsonStringC = inputStreamC.bufferedReader().use { it.readText() }
             val time3 = System.currentTimeMillis()
             L.d(TAG, "initData read duration C ${time3 - begin}")
@@ -155,8 +155,8 @@ class APP : Application() {
 
         val questionList = mutableListOf<Question>()
 
-        if (QuestionManager.count("A") != Constants.CATEGORY_MAP["A"]!!.TOTAL_QUESTION_COUNT) {
-            val inputStreamA = assets.open(Constants.CATEGORY_MAP["A"]!!.FILE_NAME)
+        if (QuestionManager.count("A") != Constants.CATEGORY_MAP["A"].TOTAL_QUESTION_COUNT) {
+            val inputStreamA = assets.open(Constants.CATEGORY_MAP["A"].FILE_NAME)
             val jsonStringA = inputStreamA.bufferedReader().use { it.readText() }
             val time1 = System.currentTimeMillis()
             L.d(TAG, "initData read duration A ${time1 - begin}")
@@ -166,8 +166,8 @@ class APP : Application() {
             )
             questionList.addAll(questionListTemp)
         }
-        if (QuestionManager.count("B") != Constants.CATEGORY_MAP["B"]!!.TOTAL_QUESTION_COUNT) {
-            val inputStreamB = assets.open(Constants.CATEGORY_MAP["B"]!!.FILE_NAME)
+        if (QuestionManager.count("B") != Constants.CATEGORY_MAP["B"].TOTAL_QUESTION_COUNT) {
+            val inputStreamB = assets.open(Constants.CATEGORY_MAP["B"].FILE_NAME)
             val jsonStringB = inputStreamB.bufferedReader().use { it.readText() }
             val time2 = System.currentTimeMillis()
             L.d(TAG, "initData read duration B ${time2 - begin}")
@@ -177,8 +177,8 @@ class APP : Application() {
             )
             questionList.addAll(questionListTemp)
         }
-        if (QuestionManager.count("C") != Constants.CATEGORY_MAP["C"]!!.TOTAL_QUESTION_COUNT) {
-            val inputStreamC = assets.open(Constants.CATEGORY_MAP["C"]!!.FILE_NAME)
+        if (QuestionManager.count("C") != Constants.CATEGORY_MAP["C"].TOTAL_QUESTION_COUNT) {
+            val inputStreamC = assets.open(Constants.CATEGORY_MAP["C"].FILE_NAME)
             val jsonStringC = inputStreamC.bufferedReader().use { it.readText() }
             val time3 = System.currentTimeMillis()
             L.d(TAG, "initData read duration C ${time3 - begin}")

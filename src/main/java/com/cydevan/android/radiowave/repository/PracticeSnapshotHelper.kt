@@ -17,7 +17,7 @@ object PracticeSnapshotHelper {
         return if (Constants.isOldQuestionPool) {
             "${SP_KEY}_${category}_${practiceMode.name}"
         } else {
-            val fileName = Constants.CATEGORY_MAP[category]!!.FILE_NAME
+            val fileName = Constants.CATEGORY_MAP[category].FILE_NAME
             "${SP_KEY}_${fileName}_${practiceMode.name}"
         }
     }

@@ -16,7 +16,7 @@ object StudySnapshotHelper {
         return if (Constants.isOldQuestionPool) {
             "${SP_KEY}_${category}"
         } else {
-            val fileName = Constants.CATEGORY_MAP[category]!!.FILE_NAME
+            val fileName = Constants.CATEGORY_MAP[category].FILE_NAME
             "${SP_KEY}_${fileName}"
         }
     }
