@@ -50,7 +50,7 @@ class ExamActivity : BaseActivity() {
         binding = ActivityExamBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        initDate()
+        initData()
         initView()
         updateData()
         updateView()
@@ -67,7 +67,7 @@ class ExamActivity : BaseActivity() {
         saveSnapshot()
     }
 
-    private fun initDate() {
+    private fun initData() {
         category = intent.getStringExtra(ARG_CATEGORY) ?: run {
             finish()
             return
@@ -179,7 +179,7 @@ class ExamActivity : BaseActivity() {
         timer = Timer().apply {
             schedule(object : TimerTask() {
                 override fun run() {
-                    runOnUiThread { updateTimeTik() }
+                    runOnUiThread { updateTimeTick() }
                 }
             }, 0, 1000)
         }
@@ -195,7 +195,7 @@ class ExamActivity : BaseActivity() {
         ExamSnapshotHelper.save(category, questionItems, questionIndex, timeSpend)
     }
 
-    private fun updateTimeTik() {
+    private fun updateTimeTick() {
         timeSpend += 1000L
 
         val remain = CATEGORY_MAP[category].EXAM_DURATION - timeSpend

@@ -47,7 +47,7 @@ class ExamRecordActivity : BaseActivity() {
         binding = ActivityExamRecordBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        initDate()
+        initData()
         if (isFinishing) return
         initView()
         updateData()
@@ -57,7 +57,7 @@ class ExamRecordActivity : BaseActivity() {
 
     /********************************************** View **********************************************/
 
-    private fun initDate() {
+    private fun initData() {
         val id = intent.getStringExtra(ARG_ID)
         if (id == null) {
             finish()

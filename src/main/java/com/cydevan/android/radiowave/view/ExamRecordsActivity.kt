@@ -36,13 +36,13 @@ class ExamRecordsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityExamRecordsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        initDate()
+        initData()
         initView()
         updateData()
         updateView()
     }
 
-    private fun initDate() {
+    private fun initData() {
         category = intent.getStringExtra(ARG_CATEGORY) ?: return finish()
     }
 

@@ -60,12 +60,12 @@ class IndexPickerFragment(
 
     private fun updateGridRv(range: IntRange) {
         val numbers = mutableListOf<Int>().also { list ->
-            val numbers = range.toList()
+            val rangeNumbers = range.toList()
             (1..< 11).forEach { i ->
-                val filteredNumbers = numbers.filter { number ->
+                val filteredNumbers = rangeNumbers.filter { number ->
                     val numberMod10 = number % 10
-                    val iTemp = if (i != 10) i else 0
-                    numberMod10 == iTemp
+                    val lastDigit = if (i != 10) i else 0
+                    numberMod10 == lastDigit
                 }
                 list.addAll(filteredNumbers.sortedBy { it / 10 })
             }

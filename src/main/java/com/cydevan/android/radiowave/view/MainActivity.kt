@@ -65,7 +65,7 @@ class MainActivity : BaseActivity() {
             binding.tabItem1,
             binding.tabItem2
         )
-        tabItems.forEachIndexed { index, it -> it.setOnClickListener { switchTab(index) } }
+        tabItems.forEachIndexed { index, tabItem -> tabItem.setOnClickListener { switchTab(index) } }
         ivTabItems = arrayOf(
             binding.ivTabItem0,
             binding.ivTabItem1,

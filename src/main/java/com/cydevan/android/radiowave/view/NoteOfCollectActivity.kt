@@ -43,13 +43,13 @@ class NoteOfCollectActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityNoteOfCollectBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        initDate()
+        initData()
         initView()
         updateData()
         updateView()
     }
 
-    private fun initDate() {
+    private fun initData() {
         intent.getStringExtra(ARG_CATEGORY)?.let {
             category = it
         } ?: run {

@@ -42,13 +42,13 @@ class NoteOfWrongActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityNoteOfWrongBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        initDate()
+        initData()
         initView()
         updateData()
         updateView()
     }
 
-    private fun initDate() {
+    private fun initData() {
         category = intent.getStringExtra(ARG_CATEGORY) ?: run {
             finish()
             return

@@ -53,12 +53,12 @@ class SearchActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivitySearchBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        initDate()
+        initData()
         initView()
         updateData()
     }
 
-    private fun initDate() {
+    private fun initData() {
         category = intent.getStringExtra(ARG_CATEGORY) ?: run {
             finish()
             return
@@ -115,12 +115,12 @@ class SearchActivity : BaseActivity() {
             return
         }
         questionItems = allQuestionItems.filter {
-            val match1 = it.question.question.contains(keyword)
-            val match2 = it.question.answer0.contains(keyword) ||
+            val questionMatches = it.question.question.contains(keyword)
+            val answerMatches = it.question.answer0.contains(keyword) ||
                     it.question.answer1.contains(keyword) ||
                     it.question.answer2.contains(keyword) ||
                     it.question.answer3.contains(keyword)
-            match1 || match2
+            questionMatches || answerMatches
         }
         rvAdapter.list = questionItems
         rvAdapter.highlight = keyword
@@ -134,7 +134,7 @@ class SearchActivity : BaseActivity() {
         val onClickItem: (QuestionItem) -> Unit
     ) : RecyclerView.Adapter<SearchRvAdapter.ViewHolder>() {
 
-        private val indexs = arrayOf("A：", "B：", "C：", "D：")
+        private val optionLabels = arrayOf("A：", "B：", "C：", "D：")
 
         override fun getItemCount(): Int {
             return list.size
@@ -165,11 +165,11 @@ class SearchActivity : BaseActivity() {
                 if (item.correctAnswers.contains(index)) {
                     tv.setTextColor(Color.GREEN)
                 } else {
-                    val pojo = TextView(holder.binding.root.context)
-                    tv.setTextColor(pojo.textColors)
+                    val defaultTextView = TextView(holder.binding.root.context)
+                    tv.setTextColor(defaultTextView.textColors)
                 }
                 val sb = SpannableStringBuilder()
-                sb.append(indexs[index])
+                sb.append(optionLabels[index])
                 sb.append(
                     getHighlightSpannableString(
                         item.answers[index], highlight, color

@@ -40,13 +40,13 @@ class SearchResultActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivitySearchResultBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        initDate()
+        initData()
         initView()
         updateData()
         updateView()
     }
 
-    private fun initDate() {
+    private fun initData() {
         category = intent.getStringExtra(ARG_CATEGORY) ?: run {
             finish()
             return

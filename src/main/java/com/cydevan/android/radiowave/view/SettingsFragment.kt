@@ -76,8 +76,8 @@ class SettingsFragment : BaseFragment() {
 
             with(tvHowToExportOrImport) {
                 setOnClickListener {
-                    val javaScriptUrl = ConfigManager.get().howToExportAndImportNoteUrl
-                    WebViewActivity.start(activity, javaScriptUrl)
+                    val url = ConfigManager.get().howToExportAndImportNoteUrl
+                    WebViewActivity.start(activity, url)
                 }
             }
 
@@ -162,8 +162,8 @@ class SettingsFragment : BaseFragment() {
             val activity = this.activity ?: return@registerForActivityResult
             if (result.resultCode == Activity.RESULT_OK) {
                 val uri = result.data?.data ?: return@registerForActivityResult
-                val questionItems = CSVHelper.read(activity, uri)
-                QuestionManager.importNotes(questionItems)
+                val notes = CSVHelper.read(activity, uri)
+                QuestionManager.importNotes(notes)
 
                 showImportSuccessDialog()
 

@@ -37,13 +37,13 @@ class StudyActivity : BaseActivity() {
         binding = ActivityStudyBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        initDate()
+        initData()
         initView()
         updateData()
         updateView()
     }
 
-    private fun initDate() {
+    private fun initData() {
         val category = intent.getStringExtra(ARG_CATEGORY)
         if (null == category) {
             finish()

@@ -33,14 +33,14 @@ internal class ExamDAO {
 
     private class InsertSQLiteStatement(db: SQLiteDatabase) {
 
-        private val insertOrReplaceSQL =
+        private val insertSQL =
             """
                 INSERT INTO $TABLE_NAME 
                 (id, category, score, timeSpent, createTime, content)
                 VALUES (?, ?, ?, ?, ?, ?)
             """.trimIndent()
 
-        private val sqliteStatement: SQLiteStatement = db.compileStatement(insertOrReplaceSQL)
+        private val sqliteStatement: SQLiteStatement = db.compileStatement(insertSQL)
 
         fun bindSQLiteStatementData(examRecord: ExamRecord) {
             val content = Gson().toJson(examRecord.questionItems)

@@ -1,7 +1,7 @@
 package com.cydevan.android.radiowave.repository.question
 
 data class Question(
-    val category: String,                      // 执照类别 CP LO Extra
+    val category: String,                      // 执照类别 A B C
     val questionIdOld: String = "",            // [旧题库可用] 题目编号
     val paragraph: String = "",                // 段落
     val questionId: String,                    // 问题编号

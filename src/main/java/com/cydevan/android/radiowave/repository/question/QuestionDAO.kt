@@ -255,11 +255,11 @@ WHERE category = ? AND questionId = ?""".trimMargin(),
         /**
          * SQLite 插入数据
          */
-        private val insertOrReplaceSQL = """
+        private val insertSQL = """
                 INSERT INTO $TABLE_NAME (id, questionId, category, question, answer0, answer1, answer2, answer3, pic)
                 VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)
             """
-        private val sqliteStatement = db.compileStatement(insertOrReplaceSQL)
+        private val sqliteStatement = db.compileStatement(insertSQL)
 
         /**
          * 绑定数据
@@ -286,11 +286,11 @@ WHERE category = ? AND questionId = ?""".trimMargin(),
         /**
          * SQLite 插入数据
          */
-        private val insertOrReplaceSQL = """
+        private val insertSQL = """
                 INSERT INTO $TABLE_NAME (id, questionIdOld, paragraph, questionId, category, question, correctAnswers, answer0, answer1, answer2, answer3, pic)
                 VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)
             """
-        private val sqliteStatement = db.compileStatement(insertOrReplaceSQL)
+        private val sqliteStatement = db.compileStatement(insertSQL)
 
         /**
          * 绑定数据
