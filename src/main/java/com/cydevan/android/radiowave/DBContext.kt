@@ -50,9 +50,7 @@ class DBContext(base: Context, private val mDirPath: String) : ContextWrapper(ba
             if (currentUserId.isNotEmpty()) {
                 dirPathBuilder.append(File.separator).append(currentUserId)
             }
-            dirPathBuilder.toString().let {
-                return it
-            }
+            return dirPathBuilder.toString()
         }
     }
 }

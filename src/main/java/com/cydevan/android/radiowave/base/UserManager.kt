@@ -45,8 +45,7 @@ object UserManager {
 
     fun syncCurrentUser() {
         val query = LCUser.getQuery()
-        val requestStorageToken: Observable<List<LCUser>> = query.findInBackground()
-        requestStorageToken.subscribe({ }, { L.e(TAG, "syncCurrentUser", it) })
+        query.findInBackground().subscribe({ }, { L.e(TAG, "syncCurrentUser", it) })
     }
 
     fun requestImageCaptcha(): Observable<LCCaptchaDigest> {
@@ -78,7 +77,7 @@ object UserManager {
         L.d(TAG, "login")
         return LCUser.signUpOrLoginByMobilePhoneInBackground(phoneNumber, smsCode.toString().padStart(6, '0'))
             .concatMap { user: LCUser ->
-                Log.d(TAG, "登录注册成功。objectId：" + user.objectId);
+                Log.d(TAG, "登录注册成功。objectId：" + user.objectId)
                 user.put("deviceId", getDeviceId())
                 user.saveInBackground()
             }

@@ -20,9 +20,9 @@ object CSVHelper {
     private fun read(reader: Reader): MutableList<Map<String, String>> {
         val rows = mutableListOf<Map<String, String>>()
         reader.use { r ->
-            BufferedReader(r).use { reader ->
-                var csvParser =
-                    CSVFormat.DEFAULT.withFirstRecordAsHeader().parse(reader)
+            BufferedReader(r).use { bufferedReader ->
+                val csvParser =
+                    CSVFormat.DEFAULT.withFirstRecordAsHeader().parse(bufferedReader)
 
                 for (csvRecord in csvParser) {
                     rows.add(csvRecord.toMap())

@@ -203,7 +203,7 @@ class MorseCodeActivity : BaseActivity() {
 
     private fun initRv() {
         binding.rvMorseCodeSheet.layoutManager = GridLayoutManager(getActivity(), 5)
-        binding.rvMorseCodeSheet.adapter = MorseCodeSheetRvAdapter(MorseCode.morseCodeMap) { it ->
+        binding.rvMorseCodeSheet.adapter = MorseCodeSheetRvAdapter(MorseCode.morseCodeMap) {
             L.i(TAG, "MorseCodeSheetRvAdapter click item $it")
             binding.etText.text.append(it.first).also {
                 binding.etText.setText(it)

@@ -41,21 +41,21 @@ class PracticeActivity : BaseActivity() {
         binding = ActivityPracticeBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        initDate()
+        initData()
         initView()
         updateData()
         updateView()
     }
 
-    private fun initDate() {
-        (intent.getStringExtra(ARG_CATEGORY)).let {
+    private fun initData() {
+        intent.getStringExtra(ARG_CATEGORY).let {
             if (it == null) {
                 finish()
                 return
             }
             category = it
         }
-        (intent.getStringExtra(ARG_MODE)).let {
+        intent.getStringExtra(ARG_MODE).let {
             if (it == null) {
                 finish()
                 return

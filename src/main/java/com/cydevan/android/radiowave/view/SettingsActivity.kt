@@ -31,8 +31,8 @@ class SettingsActivity: BaseActivity() {
             if (uri == null) {
                 return@registerForActivityResult
             }
-            val mutableList = CSVHelper.read(getActivity(), uri)
-            QuestionManager.importNotes(mutableList)
+            val notes = CSVHelper.read(getActivity(), uri)
+            QuestionManager.importNotes(notes)
             showImportSuccessDialog()
             TrackEventHelper.track(
                 APP.getInstance(),
@@ -108,12 +108,12 @@ class SettingsActivity: BaseActivity() {
     }
 
     private fun share(string: String) {
-        val intent = Intent();
-        intent.action = Intent.ACTION_SEND;
-        intent.type = "text/plain";
-        intent.putExtra(Intent.EXTRA_SUBJECT, "电波浪APP");
-        intent.putExtra(Intent.EXTRA_TEXT, string);
-        startActivity(Intent.createChooser(intent, "分享：电波浪APP"));
+        val intent = Intent()
+        intent.action = Intent.ACTION_SEND
+        intent.type = "text/plain"
+        intent.putExtra(Intent.EXTRA_SUBJECT, "电波浪APP")
+        intent.putExtra(Intent.EXTRA_TEXT, string)
+        startActivity(Intent.createChooser(intent, "分享：电波浪APP"))
     }
 
     private fun updateView() {

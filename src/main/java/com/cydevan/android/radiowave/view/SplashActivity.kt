@@ -1,7 +1,6 @@
 package com.cydevan.android.radiowave.view
 
 import android.Manifest
-import android.app.Activity
 import android.app.AlertDialog
 import android.content.pm.PackageManager
 import android.graphics.drawable.BitmapDrawable
@@ -151,7 +150,6 @@ class SplashActivity : BaseActivity() {
     private val REQUEST_CODE_ACCESS_FINE_LOCATION = 100
 
     private fun showLocationPermissionDialog() {
-        val activity: Activity = this
         if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_FINE_LOCATION)) {
             ToastUtils.showLong("需要定位权限")
         } else {
@@ -187,13 +185,12 @@ class SplashActivity : BaseActivity() {
 
     // 强制升级弹窗
     private fun showMustUpgradeDialog() {
-        val activity: SplashActivity = this@SplashActivity
         AlertDialog.Builder(activity)
                 .setCancelable(false)
                 .setTitle("重要更新")
                 .setMessage(ConfigManager.get().androidLatestVersionDescription)
                 .setPositiveButton("下载更新") { _, _ ->
-                    activity.downloadLatestAPK()
+                    downloadLatestAPK()
                     APP.getInstance().killAPP()
                 }
                 .setNegativeButton("取消") { _, _ ->
@@ -204,17 +201,16 @@ class SplashActivity : BaseActivity() {
 
     // 建议升级弹窗
     private fun showCanUpgradeDialog() {
-        val activity: SplashActivity = this@SplashActivity
         androidx.appcompat.app.AlertDialog.Builder(activity)
                 .setCancelable(false)
                 .setTitle("有新版本")
                 .setMessage(ConfigManager.get().androidLatestVersionDescription)
                 .setPositiveButton("下载更新") { _, _ ->
-                    activity.downloadLatestAPK()
+                    downloadLatestAPK()
                     APP.getInstance().killAPP()
                 }
                 .setNegativeButton("取消") { _, _ ->
-                    activity.checkStartMain()
+                    checkStartMain()
                 }
                 .show()
     }

@@ -18,8 +18,7 @@ object ExamSnapshotHelper {
     fun save(category: String, questionItems: List<QuestionItem>, index: Int, timeSpend: Long) {
         val context = APP.getInstance()
         val examSnapshot = ExamSnapshot(questionItems, index, timeSpend)
-        val toJson: String = gson.toJson(examSnapshot)
-        SPUtils.apply(context, SP_FILE_NAME, getKey(category), toJson)
+        SPUtils.apply(context, SP_FILE_NAME, getKey(category), gson.toJson(examSnapshot))
     }
 
     fun load(category: String): ExamSnapshot? {
@@ -49,8 +48,8 @@ object ExamSnapshotHelper {
 
     /**
      * 题库不同使用不同key
-     * @return 旧题库 题库代码 CP LO
-     * 新题库 题库文件名 Extra Advanced General
+     * @return 旧题库 题库代码 A B C
+     * 新题库 题库文件名 A-20250728.json 等
      */
     private fun getKey(category: String): String {
         return if (Constants.isOldQuestionPool) {
