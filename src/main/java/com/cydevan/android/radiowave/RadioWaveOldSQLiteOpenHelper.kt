@@ -5,6 +5,8 @@ import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 
 import com.cydevan.android.radiowave.common.L
+import com.cydevan.android.radiowave.repository.exam.ExamDAO
+import com.cydevan.android.radiowave.repository.question.QuestionDAO
 
 class RadioWaveOldSQLiteOpenHelper(
     context: Context,
@@ -32,43 +34,10 @@ class RadioWaveOldSQLiteOpenHelper(
 
         db.beginTransaction()
         // 题目表
-        db.execSQL(
-            """
-                CREATE TABLE IF NOT EXISTS t_question (
-                    'id' TEXT PRIMARY KEY,
-                    'questionId' TEXT NOT NULL,
-                    'category' TEXT NOT NULL,
-                    'question' TEXT NOT NULL,
-                    'answer0' TEXT NOT NULL,
-                    'answer1' TEXT NOT NULL,
-                    'answer2' TEXT NOT NULL,
-                    'answer3' TEXT NOT NULL,
-                    'pic' TEXT DEFAULT '',
-                    'wrongTime' REAL NOT NULL DEFAULT 0 ,
-                    'wrongCount' INTEGER NOT NULL DEFAULT 0 ,
-                    'correctCount' INTEGER NOT NULL DEFAULT 0,
-                    'correctCountConsecutively' INTEGER NOT NULL DEFAULT 0,
-                    'isWrong' INTEGER NOT NULL DEFAULT 0 ,
-                    'isCollect' INTEGER NOT NULL DEFAULT 0,
-                    'collectNote' TEXT NOT NULL DEFAULT '',
-                    'collectTime' REAL NOT NULL DEFAULT 0
-                )
-            """
-        )
+        db.execSQL(QuestionDAO.SQL_CREATE_TABLE_QUESTION_OLD_QUESTION_POOL)
 
         // 记录表
-        db.execSQL(
-            """
-                CREATE TABLE IF NOT EXISTS t_exam_record (
-                    'id' TEXT PRIMARY KEY,
-                    'category' TEXT NOT NULL,
-                    'score' INTEGER NOT NULL,
-                    'timeSpent' INTEGER NOT NULL,
-                    'createTime' INTEGER NOT NULL DEFAULT 0,
-                    'content' TEXT NOT NULL DEFAULT ''
-                )
-            """
-        )
+        db.execSQL(ExamDAO.SQL_CREATE_TABLE_EXAM_RECORD)
 
 
         db.setTransactionSuccessful()
