@@ -165,8 +165,8 @@ internal object LeanCloudStandIn {
         return null
     }
 
-    /** A 90x30 white grayscale PNG, built by hand (no AWT). */
-    val blankPng: ByteArray by lazy {
+    /** A 90x30 solid gray PNG (grayscale), built by hand (no AWT). */
+    val captchaPng: ByteArray by lazy {
         val w = 90
         val h = 30
         val bytes = ByteArrayOutputStream()
@@ -177,7 +177,7 @@ internal object LeanCloudStandIn {
         }
         out.write(byteArrayOf(-119, 80, 78, 71, 13, 10, 26, 10))
         chunk("IHDR", ByteBuffer.allocate(13).putInt(w).putInt(h).put(8).put(0).put(0).put(0).put(0).array())
-        val rows = ByteArray(h * (w + 1)) { if (it % (w + 1) == 0) 0 else -1 } // filter byte 0, then white pixels
+        val rows = ByteArray(h * (w + 1)) { if (it % (w + 1) == 0) 0 else 0x90.toByte() } // filter byte 0, then gray pixels
         chunk("IDAT", ByteArrayOutputStream().also { z -> DeflaterOutputStream(z).use { it.write(rows) } }.toByteArray())
         chunk("IEND", ByteArray(0))
         bytes.toByteArray()

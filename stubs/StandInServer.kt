@@ -103,7 +103,7 @@ object StandInServer {
             synchronized(lock) {
                 when {
                     path.startsWith("/1.1/") -> LeanCloudStandIn.handle(method, path.removePrefix("/1.1/"), query, body, session)
-                    path.startsWith("/captcha/") && path.endsWith(".png") -> Reply(200, LeanCloudStandIn.blankPng, "image/png")
+                    path.startsWith("/captcha/") && path.endsWith(".png") -> Reply(200, LeanCloudStandIn.captchaPng, "image/png")
                     path.startsWith("/radiowave/") -> IapAndConfigStandIn.handle(method, path.removePrefix("/radiowave/"), query, body, session)
                     path == "/api/radiowave/config" && method == "GET" -> IapAndConfigStandIn.config()
                     else -> lcError(404, 404, "Not found: $method $path")

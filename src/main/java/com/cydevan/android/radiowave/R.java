@@ -190,6 +190,7 @@ public final class R {
     public static int tvNoteToggle=0x7f080224;
     public static int tvPhoneNumber=0x7f080225;
     public static int tvPitch=0x7f080226;
+    public static int tvPlayStop=0x7f0802ed;
     public static int tvPosts=0x7f080227;
     public static int tvPracticeRandom=0x7f080228;
     public static int tvPracticeRate=0x7f080229;

@@ -73,6 +73,9 @@ public final class ActivityMorseCodeBinding implements ViewBinding {
     public final TextView tvMorseCodeReset;
 
     @NonNull
+    public final TextView tvPlayStop;
+
+    @NonNull
     public final TextView tvTextCopy;
 
     @NonNull
@@ -93,6 +96,7 @@ public final class ActivityMorseCodeBinding implements ViewBinding {
                                        @NonNull TextView tvInputDash, @NonNull TextView tvInputDot,
                                        @NonNull TextView tvInputSlash, @NonNull TextView tvMorseCodeCopy,
                                        @NonNull TextView tvMorseCodePaste, @NonNull TextView tvMorseCodeReset,
+                                       @NonNull TextView tvPlayStop,
                                        @NonNull TextView tvTextCopy, @NonNull TextView tvTextPaste,
                                        @NonNull TextView tvTextReset, @NonNull TextView tvTitleBarTitle) {
         this.rootView = rootView;
@@ -113,6 +117,7 @@ public final class ActivityMorseCodeBinding implements ViewBinding {
         this.tvMorseCodeCopy = tvMorseCodeCopy;
         this.tvMorseCodePaste = tvMorseCodePaste;
         this.tvMorseCodeReset = tvMorseCodeReset;
+        this.tvPlayStop = tvPlayStop;
         this.tvTextCopy = tvTextCopy;
         this.tvTextPaste = tvTextPaste;
         this.tvTextReset = tvTextReset;
@@ -246,6 +251,12 @@ public final class ActivityMorseCodeBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.tvPlayStop;
+            TextView tvPlayStop = ViewBindings.findChildViewById(rootView, id);
+            if (tvPlayStop == null) {
+                break missingId;
+            }
+
             id = R.id.tvTextCopy;
             TextView tvTextCopy = ViewBindings.findChildViewById(rootView, id);
             if (tvTextCopy == null) {
@@ -273,7 +284,7 @@ public final class ActivityMorseCodeBinding implements ViewBinding {
             return new ActivityMorseCodeBinding((FrameLayout) rootView, etMorseCode, etText,
                     ivMorseCodeConvert, ivPlay, ivSettings, ivStop, ivTextConvert, ivTitleBarLeft,
                     layoutMorseCodeInput, rvMorseCodeSheet, tvInputBlank, tvInputDash, tvInputDot,
-                    tvInputSlash, tvMorseCodeCopy, tvMorseCodePaste, tvMorseCodeReset, tvTextCopy,
+                    tvInputSlash, tvMorseCodeCopy, tvMorseCodePaste, tvMorseCodeReset, tvPlayStop, tvTextCopy,
                     tvTextPaste, tvTextReset, tvTitleBarTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);

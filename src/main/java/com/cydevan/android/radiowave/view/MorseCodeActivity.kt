@@ -62,9 +62,11 @@ class MorseCodeActivity : BaseActivity() {
         if (morseCode.isPlaying()) {
             binding.ivPlay.visibility = View.GONE
             binding.ivStop.visibility = View.VISIBLE
+            binding.tvPlayStop.text = "停止"
         } else {
             binding.ivPlay.visibility = View.VISIBLE
             binding.ivStop.visibility = View.GONE
+            binding.tvPlayStop.text = "播放"
         }
     }
 
